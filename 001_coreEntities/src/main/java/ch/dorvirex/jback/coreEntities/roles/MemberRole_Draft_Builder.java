@@ -163,7 +163,7 @@ abstract class MemberRole_Draft_Builder
 
     public MemberRole.Draft.Builder mergeFrom(MemberRole.Draft.Builder template)
     {
-        MemberRole_Draft_Builder src = (MemberRole_Draft_Builder)template;
+        MemberRole_Draft_Builder src = template;
         final MemberRole_Draft_Builder defaults = new MemberRole.Draft.Builder();
 
         // Person is copied only when the source builder has it set.
@@ -279,7 +279,7 @@ abstract class MemberRole_Draft_Builder
             builder.person = this.person;
             // The new builder always holds a copy of the organisation as a builder, never the
             // stored Club.
-            builder.organisation = (Club.Builder)new Club.Builder().mergeFrom(this.organisation);
+            builder.organisation = new Club.Builder().mergeFrom(this.organisation);
             // A Value has every property set, so none stays marked unset.
             builder._unsetProperties.clear();
 
@@ -304,7 +304,7 @@ abstract class MemberRole_Draft_Builder
         public int hashCode()
         {
             return Objects.hash(
-                (Object)person
+                person
                 ,organisation);
         }
 
@@ -381,7 +381,7 @@ abstract class MemberRole_Draft_Builder
             MemberRole_Draft_Builder builder = new PartialBuilder();
 
             builder.person = this.person;
-            builder.organisation = (Club.Builder)new Club.Builder().mergeFrom(this.organisation);
+            builder.organisation = new Club.Builder().mergeFrom(this.organisation);
             builder._unsetProperties.clear();
             builder._unsetProperties.addAll(this._unsetProperties);
 
@@ -407,7 +407,7 @@ abstract class MemberRole_Draft_Builder
         public int hashCode()
         {
             return Objects.hash(
-                (Object)person
+                person
                 ,organisation,_unsetProperties);
         }
 
