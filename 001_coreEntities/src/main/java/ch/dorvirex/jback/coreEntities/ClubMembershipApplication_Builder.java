@@ -16,8 +16,7 @@ abstract class ClubMembershipApplication_Builder {
     // Built instances rebuild themselves so that partial state survives. Other implementations are
     // copied through their getters, which must not throw.
     if (value instanceof Rebuildable) {
-      Rebuildable rebuildable = (Rebuildable) value;
-      return rebuildable.toBuilder();
+      return ((Rebuildable) value).toBuilder();
     }
     return new ClubMembershipApplication.Builder().mergeFrom(value);
   }
@@ -122,8 +121,7 @@ abstract class ClubMembershipApplication_Builder {
       Club value = (Club) club;
       club = new Club.Builder().mergeFrom(value);
     }
-    Club.Builder builder = (Club.Builder) club;
-    return builder;
+    return (Club.Builder) club;
   }
 
   public ClubMembershipApplication.Builder mergeFrom(ClubMembershipApplication value) {

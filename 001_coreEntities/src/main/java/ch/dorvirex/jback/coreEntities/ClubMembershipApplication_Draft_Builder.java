@@ -15,8 +15,7 @@ abstract class ClubMembershipApplication_Draft_Builder {
     // Built drafts rebuild themselves so that partial state survives. Other implementations are
     // copied through their getters, which must not throw.
     if (value instanceof Rebuildable) {
-      Rebuildable rebuildable = (Rebuildable) value;
-      return rebuildable.toBuilder();
+      return ((Rebuildable) value).toBuilder();
     }
     return new ClubMembershipApplication.Draft.Builder().mergeFrom(value);
   }
@@ -95,8 +94,7 @@ abstract class ClubMembershipApplication_Draft_Builder {
       Club value = (Club) club;
       club = new Club.Builder().mergeFrom(value);
     }
-    Club.Builder builder = (Club.Builder) club;
-    return builder;
+    return (Club.Builder) club;
   }
 
   public ClubMembershipApplication.Draft.Builder mergeFrom(ClubMembershipApplication.Draft value) {

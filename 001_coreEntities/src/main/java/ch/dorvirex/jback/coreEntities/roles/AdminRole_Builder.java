@@ -125,8 +125,7 @@ abstract class AdminRole_Builder {
             this.organisation = new Club.Builder();
         else if (this.organisation instanceof Club value)
             this.organisation = new Club.Builder().mergeFrom(value);
-        Club.Builder builder = (Club.Builder) this.organisation;
-        return builder;
+        return (Club.Builder) this.organisation;
     }
 
     public AdminRole.Builder mergeFrom(AdminRole value) {

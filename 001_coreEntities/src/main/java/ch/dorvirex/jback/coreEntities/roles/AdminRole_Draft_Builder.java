@@ -135,8 +135,7 @@ abstract class AdminRole_Draft_Builder {
 			Club value = (Club) organisation;
 			organisation = new Club.Builder().mergeFrom(value);
 		}
-		Club.Builder builder = (Club.Builder) organisation;
-		return builder;
+		return (Club.Builder) organisation;
 	}
 
 	/**

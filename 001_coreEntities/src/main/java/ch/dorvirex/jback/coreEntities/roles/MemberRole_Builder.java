@@ -168,8 +168,7 @@ abstract class MemberRole_Builder {
 			Club value = (Club) organisation;
 			organisation = new Club.Builder().mergeFrom(value);
 		}
-		Club.Builder builder = (Club.Builder) organisation;
-		return builder;
+		return (Club.Builder) organisation;
 	}
 
 	/**

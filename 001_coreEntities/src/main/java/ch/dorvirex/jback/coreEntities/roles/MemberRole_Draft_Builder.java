@@ -132,9 +132,7 @@ abstract class MemberRole_Draft_Builder
             Club value = (Club)organisation;
             organisation = new Club.Builder().mergeFrom(value);
         }
-        Club.Builder builder = (Club.Builder)organisation;
-
-        return builder;
+        return (Club.Builder)organisation;
     }
 
     public MemberRole.Draft.Builder mergeFrom(MemberRole.Draft value)
