@@ -184,8 +184,8 @@ abstract class AdminRole_Builder {
         this.id = defaults.id;
         this.person = defaults.person;
         if (this.organisation != null && !(this.organisation instanceof Club)) {
-            Club.Builder organisation = (Club.Builder) this.organisation;
-            organisation.clear();
+            Club.Builder organisationBuilder = (Club.Builder) this.organisation;
+            organisationBuilder.clear();
         } else
             this.organisation = null;
         this.unsetProperties.clear();
@@ -224,8 +224,8 @@ abstract class AdminRole_Builder {
             else if (builder.organisation instanceof Club value)
                 this.organisation = value;
             else {
-                Club.Builder organisation = (Club.Builder) builder.organisation;
-                this.organisation = organisation.build();
+                Club.Builder organisationBuilder = (Club.Builder) builder.organisation;
+                this.organisation = organisationBuilder.build();
             }
         }
 
@@ -302,8 +302,8 @@ abstract class AdminRole_Builder {
             else if (builder.organisation instanceof Club value)
                 this.organisation = value;
             else {
-                Club.Builder organisation = (Club.Builder) builder.organisation;
-                this.organisation = organisation.buildPartial();
+                Club.Builder organisationBuilder = (Club.Builder) builder.organisation;
+                this.organisation = organisationBuilder.buildPartial();
             }
             // Copied so that later changes to the builder do not alter this partial.
             this.unsetProperties = builder.unsetProperties.clone();
